@@ -1,5 +1,9 @@
 package com.gardatix.gstcalender.Design;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,7 +38,7 @@ import org.json.JSONObject;
  * Shows a calendar and marks dates loaded from a web API, one colour per date, and updates the
  * header text as the user pages between months.
  */
-public class MainActivity2 extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     Calendar calendar, calendar2;
     List<EventDay> lEvents;
@@ -106,7 +110,7 @@ public class MainActivity2 extends AppCompatActivity {
                 // Adding 1 turns the zero-based Calendar month into 1-12 for the query, e.g. a
                 // March page sends month=3.
                 String URL_PRODUCTS = "https://calendar-api.example/gst_calender/showDate.php?month=" + (calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1) + "&year=" + calendarView.getCurrentPageDate().get(Calendar.YEAR);
-                Toast.makeText(MainActivity2.this, "" + URL_PRODUCTS, Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, "" + URL_PRODUCTS, Toast.LENGTH_LONG).show();
                 // The month is passed 1-based here; setCalenderEvents subtracts 1 again before
                 // setting the Calendar.
                 loadDatesFromApi(URL_PRODUCTS, calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1, calendarView.getCurrentPageDate().get(Calendar.YEAR));
@@ -133,7 +137,14 @@ public class MainActivity2 extends AppCompatActivity {
                 clickedMonth = clickedMonth + 1;
                 clickedYear = eventDay.getCalendar().get(Calendar.YEAR);
 
-                Toast.makeText(MainActivity2.this, clickedDay + "/" + clickedMonth + "/" + clickedYear, Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, clickedDay + "/" + clickedMonth + "/" + clickedYear, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        findViewById(R.id.main_btn_news_updates).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CalenderNewsUpdatesActivity.class));
             }
         });
 
@@ -141,6 +152,20 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     List<DateModel> currentMonthsEvents;
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * Restarts the app at its launcher activity in a new, cleared task. The process stays.
+     */
+    public static void triggerRebirth(Context context) {
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        context.startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
+    }
 
     /**
      * Twenty entries, the same ten colours twice. The i-th date in a response uses entry i, so a
