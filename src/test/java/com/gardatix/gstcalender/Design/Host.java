@@ -14,7 +14,6 @@ import androidx.browser.customtabs.CustomTabsService;
 
 import com.applandeo.materialcalendarview.EventDay;
 import com.applandeo.materialcalendarview.utils.EventImage;
-
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
