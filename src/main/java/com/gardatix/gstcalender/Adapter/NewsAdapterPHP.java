@@ -59,25 +59,28 @@ public class NewsAdapterPHP extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view = LayoutInflater.from(mCtx)
                 .inflate(R.layout.row_item_news_new_layout, null);
 
-        mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
-            @Override
-            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
-                // Runs asynchronously once the browser service binds. warmup(0L) preloads the
-                // browser, and only intents built after this point get this session.
-                mCustomTabsClient = client;
-                mCustomTabsClient.warmup(0L);
-                mCustomTabsSession = mCustomTabsClient.newSession(null);
-            }
+        // One binding serves every row; onDetachedFromRecyclerView releases it.
+        if (mCustomTabsServiceConnection == null) {
+            mCustomTabsServiceConnection = new CustomTabsServiceConnection() {
+                @Override
+                public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
+                    // Runs asynchronously once the browser service binds. warmup(0L) preloads the
+                    // browser, and only intents built after this point get this session.
+                    mCustomTabsClient = client;
+                    mCustomTabsClient.warmup(0L);
+                    mCustomTabsSession = mCustomTabsClient.newSession(null);
+                }
 
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-                // Only the client is cleared here; the session and the intent keep their last
-                // values.
-                mCustomTabsClient = null;
-            }
-        };
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                    // Only the client is cleared here; the session and the intent keep their last
+                    // values.
+                    mCustomTabsClient = null;
+                }
+            };
 
-        CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+            CustomTabsClient.bindCustomTabsService(mCtx, CUSTOM_TAB_PACKAGE_NAME, mCustomTabsServiceConnection);
+        }
 
         // The tab shows the page title, a colorPrimary toolbar, and slide animations on open and
         // close.
@@ -150,6 +153,15 @@ public class NewsAdapterPHP extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         return mRecyclerViewItems.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mCustomTabsServiceConnection != null) {
+            mCtx.unbindService(mCustomTabsServiceConnection);
+            mCustomTabsServiceConnection = null;
+        }
     }
 
 

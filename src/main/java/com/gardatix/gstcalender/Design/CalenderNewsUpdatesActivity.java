@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -49,6 +50,7 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
     private static final int VERTICAL_ITEM_SPACE = 20;
     private static final String URL_PRODUCTS = "https://news-host.example/calendar/showNews.php";
     InterstitialAdsCommon interstitialAdsCommon ;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,8 +178,9 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
                         Log.d("err", error.getMessage() + "");
                     }
                 });
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // Each call creates its own request queue, which onDestroy stops.
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     @Override
@@ -196,6 +199,9 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        requestQueue.stop();
+        // Detaching the adapter releases its Custom Tabs binding.
+        recyclerView.setAdapter(null);
     }
 
     @Override

@@ -23,7 +23,9 @@ import com.gardatix.gstcalender.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,19 @@ public class CalenderNewsUpdatesActivityTest {
             assertEquals(Uri.parse("https://news-host.example/calendar/news/2"), intent.getData());
             assertTrue(intent.hasExtra("android.support.customtabs.extra.SESSION"));
         }
+    }
+
+    @Test
+    public void theCustomTabsServiceIsBoundOnceAndReleasedWhenTheNewsCloses() throws Exception {
+        MainActivity main = Host.openCalendar();
+        main.findViewById(R.id.main_btn_news_updates).performClick();
+        ActivityController<CalenderNewsUpdatesActivity> news = Robolectric.buildActivity(CalenderNewsUpdatesActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        rowsOf(news.get());
+        assertEquals(1, shadowOf(application).getBoundServiceConnections().size());
+
+        news.pause().stop().destroy();
+        assertEquals(0, shadowOf(application).getBoundServiceConnections().size());
     }
 
     @Test
