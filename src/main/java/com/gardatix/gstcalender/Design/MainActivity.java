@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
 
     List<String> lEventsFromOnlineDatabase;
     List<Integer> lColors;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +150,12 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     List<DateModel> currentMonthsEvents;
@@ -261,8 +268,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
 
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        //creating the request queue on the first load; later loads reuse it
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);

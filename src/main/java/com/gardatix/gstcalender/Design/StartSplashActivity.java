@@ -17,6 +17,7 @@ public class StartSplashActivity extends AppCompatActivity {
      */
     private final int SPLASH_DISPLAY_LENGTH = 2000;
     TextView tvPrivacyPolicy;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +27,8 @@ public class StartSplashActivity extends AppCompatActivity {
         tvPrivacyPolicy = findViewById(R.id.login_tv_privacy_policy);
 
         // After the delay MainActivity opens and the splash finishes, so Back does not return to
-        // it. Opening the policy does not cancel this timer.
-        new Handler().postDelayed(new Runnable() {
+        // it. Opening the policy does not cancel this timer; closing the splash does.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(StartSplashActivity.this, MainActivity.class));
@@ -43,5 +44,11 @@ public class StartSplashActivity extends AppCompatActivity {
                 startActivity(browserIntent);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
