@@ -40,12 +40,16 @@ public class CalenderNewsUpdatesActivityTest {
     }
 
     /**
-     * Opens the news as the app does: from the calendar's News Updates button.
+     * The intent that the app opens the news with: the calendar's News Updates button.
      */
-    private static CalenderNewsUpdatesActivity openNews() throws Exception {
+    private static Intent newsIntent() throws Exception {
         MainActivity main = Host.openCalendar();
         main.findViewById(R.id.main_btn_news_updates).performClick();
-        return (CalenderNewsUpdatesActivity) Host.launch(shadowOf(main).getNextStartedActivity());
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static CalenderNewsUpdatesActivity openNews() throws Exception {
+        return (CalenderNewsUpdatesActivity) Host.launch(newsIntent());
     }
 
     private static RecyclerView rowsOf(CalenderNewsUpdatesActivity news) throws InterruptedException {
@@ -111,10 +115,7 @@ public class CalenderNewsUpdatesActivityTest {
 
     @Test
     public void theCustomTabsServiceIsBoundOnceAndReleasedWhenTheNewsCloses() throws Exception {
-        MainActivity main = Host.openCalendar();
-        main.findViewById(R.id.main_btn_news_updates).performClick();
-        ActivityController<CalenderNewsUpdatesActivity> news = Robolectric.buildActivity(CalenderNewsUpdatesActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<CalenderNewsUpdatesActivity> news = Robolectric.buildActivity(CalenderNewsUpdatesActivity.class, newsIntent()).setup();
         rowsOf(news.get());
         assertEquals(1, shadowOf(application).getBoundServiceConnections().size());
 

@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 import example.ApiServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -100,13 +99,7 @@ final class Host {
      */
     static void answerAllWith(String body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+        server.createContext("/", exchange -> ApiServer.send(exchange, 200, "text/plain", body.getBytes(StandardCharsets.UTF_8)));
         server.start();
         System.setProperty("stubs.api.port", String.valueOf(server.getAddress().getPort()));
     }
