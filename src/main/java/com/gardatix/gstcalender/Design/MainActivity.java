@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity {
      * The month is 1-based and converted to Calendar's zero-based month. Each call appends one
      * marker and hands the whole growing list back to the view.
      */
-    public void setCalenderEvents(Calendar calendar, int event7Day, int event7Month, int event7Year, int drawable) {
-        calendar.set(event7Year, event7Month - 1, event7Day);
+    public void setCalenderEvents(Calendar calendar, int eventDay, int eventMonth, int eventYear, int drawable) {
+        calendar.set(eventYear, eventMonth - 1, eventDay);
         lEvents.add(new EventDay(calendar, drawable));
         calendarView.setEvents(lEvents);
     }
