@@ -290,19 +290,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces every marker on the view with two fixed dates in October 2020, since month 9 is
-     * October in Calendar's zero-based months. Two separate Calendar instances are needed because
-     * each EventDay keeps its own.
+     * Replaces every marker on the view with two fixed dates in October 2020. Two separate Calendar
+     * instances are needed because each EventDay keeps its own.
      */
     public void setEventsOnCalender() {
         List<EventDay> eventDayList = new ArrayList();
         calendar = Calendar.getInstance();
         calendar2 = Calendar.getInstance();
 
-        calendar.set(2020, 9, 31);
+        calendar.set(2020, Calendar.OCTOBER, 31);
         eventDayList.add(new EventDay(calendar, R.color.colorRedTetradic));
 
-        calendar2.set(2020, 9, 6);
+        calendar2.set(2020, Calendar.OCTOBER, 6);
         eventDayList.add(new EventDay(calendar2, R.color.colorComplementary));
 
         calendarView.setEvents(eventDayList);
