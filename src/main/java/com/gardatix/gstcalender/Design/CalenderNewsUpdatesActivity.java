@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * News list fetched from URL_PRODUCTS. A shimmer placeholder shows until rows arrive, alongside a
+ * News list fetched from URL_NEWS. A shimmer placeholder shows until rows arrive, alongside a
  * banner and an interstitial ad.
  */
 public class CalenderNewsUpdatesActivity extends AppCompatActivity {
@@ -48,7 +48,7 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
      * Gap between rows, passed to VerticalSpaceItemDecoration.
      */
     private static final int VERTICAL_ITEM_SPACE = 20;
-    private static final String URL_PRODUCTS = "https://news-host.example/calendar/showNews.php";
+    private static final String URL_NEWS = "https://news-host.example/calendar/showNews.php";
     InterstitialAdsCommon interstitialAdsCommon ;
     RequestQueue requestQueue;
     @Override
@@ -111,7 +111,7 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
 
         // The request is asynchronous, so the decoration below is added before any response
         // arrives. Being in onCreate, it is added only once.
-        loadProducts();
+        loadNews();
 
         recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(VERTICAL_ITEM_SPACE));
 
@@ -138,8 +138,8 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
      * or a missing key throws JSONException, which is only printed; the list and the shimmer then
      * stay as they were.
      */
-    private void loadProducts() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_PRODUCTS,
+    private void loadNews() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_NEWS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -149,8 +149,8 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
                             // append to them.
                             mRecyclerViewItems.clear();
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject product = array.getJSONObject(i);
-                                mRecyclerViewItems.add(new NewsModel(product.getLong("id"), product.getString("title"), product.getString("time"), product.getString("link"), product.getString("imageLink")
+                                JSONObject news = array.getJSONObject(i);
+                                mRecyclerViewItems.add(new NewsModel(news.getLong("id"), news.getString("title"), news.getString("time"), news.getString("link"), news.getString("imageLink")
                                 ));
                             }
                             // A fresh adapter over the same list is attached on every response.

@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
     List<Integer> lEventDay, lEventMonth, lEventYear;
 
     List<DateModel> lDates;
-    private static final String URL_PRODUCTS = "https://calendar-api.example/gst_calender/showAllDates.php";
+    private static final String URL_ALL_DATES = "https://calendar-api.example/gst_calender/showAllDates.php";
 
     List<String> lEventsFromOnlineDatabase;
     List<Integer> lColors;
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
         // The first load always asks for all dates and places them in November 2020, whatever
         // month is on screen. The list comes back before the response arrives and is filled in
         // place later.
-        lDates = loadDatesFromApi(URL_PRODUCTS, 11, 2020);
+        lDates = loadDatesFromApi(URL_ALL_DATES, 11, 2020);
         // Calendar.MONTH is zero-based, which is the form monthNumberToText expects, e.g. 0 gives
         // "January".
         tvTodaysDate.setText(Calendar.getInstance().get(Calendar.DATE) + "  " + monthNumberToText(Calendar.getInstance().get(Calendar.MONTH)) + "  " + Calendar.getInstance().get(Calendar.YEAR));
@@ -110,11 +110,11 @@ public class MainActivity extends AppCompatActivity {
 
                 // Adding 1 turns the zero-based Calendar month into 1-12 for the query, e.g. a
                 // March page sends month=3.
-                String URL_PRODUCTS = "https://calendar-api.example/gst_calender/showDate.php?month=" + (calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1) + "&year=" + calendarView.getCurrentPageDate().get(Calendar.YEAR);
-                Toast.makeText(MainActivity.this, "" + URL_PRODUCTS, Toast.LENGTH_LONG).show();
+                String url = "https://calendar-api.example/gst_calender/showDate.php?month=" + (calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1) + "&year=" + calendarView.getCurrentPageDate().get(Calendar.YEAR);
+                Toast.makeText(MainActivity.this, url, Toast.LENGTH_LONG).show();
                 // The month is passed 1-based here; setCalenderEvents subtracts 1 again before
                 // setting the Calendar.
-                loadDatesFromApi(URL_PRODUCTS, calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1, calendarView.getCurrentPageDate().get(Calendar.YEAR));
+                loadDatesFromApi(url, calendarView.getCurrentPageDate().get(Calendar.MONTH) + 1, calendarView.getCurrentPageDate().get(Calendar.YEAR));
             }
         });
 
@@ -207,8 +207,8 @@ public class MainActivity extends AppCompatActivity {
      * the listener on the main thread, and the listener refills that same list. Every date is
      * placed in monthInt/yearInt; only the day is read from the date string.
      */
-    private List<DateModel> loadDatesFromApi(String URL_PRODUCTS, int monthInt, int yearInt) {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_PRODUCTS,
+    private List<DateModel> loadDatesFromApi(String url, int monthInt, int yearInt) {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
