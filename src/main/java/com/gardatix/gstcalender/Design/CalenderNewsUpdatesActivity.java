@@ -82,7 +82,6 @@ public class CalenderNewsUpdatesActivity extends AppCompatActivity {
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this);
-        adView = new AdView(this);
 
         // The banner comes from the layout and stays hidden until onAdLoaded, so a failed load
         // leaves no empty space.
