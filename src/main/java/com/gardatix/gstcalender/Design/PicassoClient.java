@@ -23,11 +23,11 @@ public class PicassoClient {
     /**
      * The context argument is not used; Picasso.get() returns the shared instance.
      */
-    public static void downloadingDrawable(Context context, int Drawable, ImageView imageView) {
-        Picasso.get().load(Drawable).into(imageView);
+    public static void downloadingDrawable(Context context, int drawable, ImageView imageView) {
+        Picasso.get().load(drawable).into(imageView);
     }
 
-    public static void downloadingDrawable(FragmentActivity context, int Drawable, ImageView imageView) {
-        Picasso.get().load(Drawable).into(imageView);
+    public static void downloadingDrawable(FragmentActivity context, int drawable, ImageView imageView) {
+        Picasso.get().load(drawable).into(imageView);
     }
 }
